@@ -127,7 +127,7 @@ public class LoginActivity extends BaseActivity {
                         StorageUtil.put("userName",user.getUsername());
                         StorageUtil.put("phone",user.getMobilePhoneNumber());
                         StorageUtil.put("userId",user.getObjectId());
-                        StorageUtil.put("userTime",user.getDate("createAt"));
+                        StorageUtil.put("userTime",user.getDate("createdAt"));
                         StorageUtil.put("avatar",user.getString("avatar"));
                         Log.d("objectId", "成功");
                         Intent intent = new Intent(LoginActivity.this, MainActivity.class);

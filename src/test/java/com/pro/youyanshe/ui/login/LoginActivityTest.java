@@ -1,0 +1,72 @@
+package com.pro.youyanshe.ui.login;
+
+import static org.junit.Assert.*;
+
+import android.content.SharedPreferences;
+import android.webkit.WebView;
+
+import com.pro.youyanshe.*;
+import com.pro.youyanshe.model.User;
+import com.pro.youyanshe.utils.DBUtils;
+import com.pro.youyanshe.ui.WebViewActivity;
+
+import org.junit.Test;
+import org.robolectric.Shadows;
+
+public class LoginActivityTest extends Screens {
+
+    @Test
+    public void appStartsOnTheLoginScreenAndShowsTheAgreement() {
+        LoginActivity activity = open(LoginActivity.class, null);
+        assertEquals(LoginActivity.class.getName(), activity.getPackageManager().getLaunchIntentForPackage("com.pro.youyanshe").getComponent().getClassName());
+        assertTrue(activity.getApplication() instanceof App);
+        assertNotNull(activity.findViewById(R.id.phone_edit));
+        activity.findViewById(R.id.yonghu_xieyi_tv).performClick();
+        WebView webView = open(WebViewActivity.class, next(activity)).findViewById(R.id.web_view);
+        assertEquals("file:///android_asset/yonghuxieyi.html", Shadows.shadowOf(webView).getLastLoadedUrl());
+    }
+
+    @Test
+    public void registeredAccountLogsInAndIsKept() throws Exception {
+        assertTrue(register("101", "pw", "阿一").isFinishing());
+        assertEquals("注册成功", toast());
+        assertNotNull(DBUtils.getInstance().getDbManager().selector(User.class).where("phone", "=", "101").and("gold", "=", "50").findFirst());
+        LoginActivity activity = login("101", "pw");
+        assertEquals(".ui.MainActivity", next(activity).getComponent().getShortClassName());
+        assertTrue(activity.isFinishing());
+        assertEquals("阿一", User.getInstance().getUsername());
+        SharedPreferences preferences = activity.getSharedPreferences("youyanshe", 0);
+        assertTrue(preferences.getBoolean("ok", false));
+        assertEquals("101", preferences.getString("phone", null));
+        assertNotEquals("null", preferences.getString("userTime", "null"));
+    }
+
+    @Test
+    public void refusesWrongPasswordNoTickAndTakenPhone() {
+        register("102", "pw", "阿二");
+        LoginActivity activity = login("102", "wrong");
+        assertNull(next(activity));
+        assertEquals("验证码错误注册失败", toast());
+        activity.findViewById(R.id.xieyi_layout).performClick();
+        submit(activity, new int[0]);
+        assertEquals("请勾选同意用户协议和隐私政策", toast());
+        assertFalse(register("102", "pw", "别人").isFinishing());
+        assertEquals("用户已存在", toast());
+    }
+
+    private ResetPassword reset(String... texts) {
+        LoginActivity login = open(LoginActivity.class, null);
+        login.findViewById(R.id.reset_psw).performClick();
+        return submit(open(ResetPassword.class, next(login)), new int[]{R.id.phone_edit, R.id.password_edit, R.id.new_password_edit}, texts);
+    }
+
+    @Test
+    public void resetPasswordNeedsTheRightOne() {
+        register("121", "old", "二十一");
+        assertFalse(reset("121", "wrong", "new").isFinishing());
+        assertEquals("手机号或密码错误", toast());
+        assertTrue(reset("121", "old", "new").isFinishing());
+        assertEquals("密码重设成功", toast());
+        assertNotNull(next(login("121", "new")));
+    }
+}

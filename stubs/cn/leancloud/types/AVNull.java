@@ -1,0 +1,5 @@
+// Stand-in for LeanCloud's AVNull: an empty answer.
+package cn.leancloud.types;
+
+public class AVNull {
+}
