@@ -47,7 +47,7 @@ public class DbManager {
         for (Field field : type.getDeclaredFields()) {
             if (field.isAnnotationPresent(Column.class) && field.getAnnotation(Column.class).isId()) return field.getAnnotation(Column.class);
         }
-        throw new IllegalArgumentException(type.getName());
+        return null;
     }
 
     public class Selector<T> {

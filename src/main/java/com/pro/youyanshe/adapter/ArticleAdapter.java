@@ -22,8 +22,7 @@ public class ArticleAdapter extends BaseQuickAdapter<Article, BaseViewHolder> {
         helper.setText(R.id.title_tv, item.getTitle())
                 .setText(R.id.username_tv, item.getUsername())
                 .setText(R.id.time_tv, item.getTime());
-        ImageView iv_photo = helper.getView(R.id.iv_photo);
-        Glide.with(iv_photo.getContext()).load(item.getAvatar()).into(iv_photo);
+        Glide.with(helper.itemView.getContext()).load(item.getAvatar()).into((ImageView) helper.getView(R.id.iv_photo));
         helper.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -19,7 +19,6 @@ public class CommentAdapter extends BaseQuickAdapter<DbComment, BaseViewHolder> 
         helper.setText(R.id.title_tv, item.getContent())
                 .setText(R.id.username_tv, item.getUsername())
                 .setText(R.id.time_tv, item.getTime());
-        ImageView iv_photo = helper.getView(R.id.iv_photo);
-        Glide.with(iv_photo.getContext()).load(item.getAvatar()).into(iv_photo);
+        Glide.with(helper.itemView.getContext()).load(item.getAvatar()).into((ImageView) helper.getView(R.id.iv_photo));
     }
 }

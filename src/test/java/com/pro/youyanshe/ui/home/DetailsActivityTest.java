@@ -11,6 +11,7 @@ import com.pro.youyanshe.model.User;
 import com.pro.youyanshe.ui.MainActivity;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 
 public class DetailsActivityTest extends Screens {
 
@@ -46,7 +47,7 @@ public class DetailsActivityTest extends Screens {
     }
 
     @Test
-    public void postedCommentsShowOnTopAndAreSaved() {
+    public void commentsShowOnTopAreKeptAndCloseWithTheKeyboard() {
         Intent intent = tapArticle("133", 0);
         DetailsActivity activity = click(open(DetailsActivity.class, intent), R.id.msg_layout, R.id.btn);
         assertEquals("回答内容不能为空", toast());
@@ -55,5 +56,8 @@ public class DetailsActivityTest extends Screens {
         assertEquals("二", ((TextView) item(comments, 0).findViewById(R.id.title_tv)).getText());
         assertEquals("共2条2", text(activity, R.id.sum_tv) + text(activity, R.id.comment_sum_tv));
         assertEquals("共2条", text(open(DetailsActivity.class, intent), R.id.sum_tv));
+        RuntimeEnvironment.setQualifiers("h900dp");
+        activity.getWindow().getDecorView().getViewTreeObserver().dispatchOnGlobalLayout();
+        assertEquals(View.GONE, activity.findViewById(R.id.comment_layout).getVisibility());
     }
 }

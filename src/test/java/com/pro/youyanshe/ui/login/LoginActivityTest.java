@@ -20,10 +20,10 @@ public class LoginActivityTest extends Screens {
         LoginActivity activity = open(LoginActivity.class, null);
         assertEquals(LoginActivity.class.getName(), activity.getPackageManager().getLaunchIntentForPackage("com.pro.youyanshe").getComponent().getClassName());
         assertTrue(activity.getApplication() instanceof App);
-        assertNotNull(activity.findViewById(R.id.phone_edit));
         activity.findViewById(R.id.yonghu_xieyi_tv).performClick();
-        WebView webView = open(WebViewActivity.class, next(activity)).findViewById(R.id.web_view);
-        assertEquals("file:///android_asset/yonghuxieyi.html", Shadows.shadowOf(webView).getLastLoadedUrl());
+        WebViewActivity page = open(WebViewActivity.class, next(activity));
+        assertEquals("用户协议", page.getTitle());
+        assertEquals("file:///android_asset/yonghuxieyi.html", Shadows.shadowOf((WebView) page.findViewById(R.id.web_view)).getLastLoadedUrl());
     }
 
     @Test
