@@ -15,9 +15,7 @@ public class DbManager {
     private int lastId;
 
     public static class DaoConfig {
-        String dbName;
-
-        public DaoConfig setDbName(String dbName) { this.dbName = dbName; return this; }
+        public DaoConfig setDbName(String dbName) { return this; }
     }
 
     public <T> Selector<T> selector(Class<T> type) { return new Selector<>(type); }

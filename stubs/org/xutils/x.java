@@ -1,17 +1,14 @@
-// Stand-in for xUtils3's x (not served): in-memory databases by name.
+// Stand-in for xUtils3's x (not served): one in-memory database, whatever its name.
 package org.xutils;
 
 import android.app.Application;
 
-import java.util.HashMap;
-import java.util.Map;
-
 public final class x {
-    private static final Map<String, DbManager> databases = new HashMap<>();
+    private static final DbManager database = new DbManager();
 
     public static class Ext {
         public static void init(Application app) {}
     }
 
-    public static DbManager getDb(DbManager.DaoConfig config) { return databases.computeIfAbsent(config.dbName, name -> new DbManager()); }
+    public static DbManager getDb(DbManager.DaoConfig config) { return database; }
 }

@@ -229,9 +229,6 @@ public class DetailsActivity extends BaseActivity {
             public void onClick(View v) {
                 comment_layout.setVisibility(View.VISIBLE);
                 edit.setText("");
-                //回复次数
-                User.getInstance().setHuifu(User.getInstance().getHuifu() + 1);
-                DBUtils.getInstance().update(User.getInstance());
 
                 edit.postDelayed(new Runnable() {
                     @Override
@@ -260,6 +257,9 @@ public class DetailsActivity extends BaseActivity {
                 String time = format.format(new Date());
                 dbComment.setTime(time);
                 DBUtils.getInstance().save(dbComment);
+                //回复次数
+                User.getInstance().setHuifu(User.getInstance().getHuifu() + 1);
+                DBUtils.getInstance().update(User.getInstance());
                 commentAdapter.addData(0, dbComment);
                 setCommentNum(commentAdapter.getData().size());
 

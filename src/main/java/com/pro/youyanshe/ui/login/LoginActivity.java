@@ -21,6 +21,7 @@ import com.pro.youyanshe.utils.StorageUtil;
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
 
+import org.mindrot.jbcrypt.BCrypt;
 import org.xutils.ex.DbException;
 
 public class LoginActivity extends BaseActivity {
@@ -106,12 +107,12 @@ public class LoginActivity extends BaseActivity {
                 }
                 try {
                     User user = DBUtils.getInstance().getDbManager().selector(User.class).where("phone", "=", phone).findFirst();
-                    if (user != null && user.getPassword().equals(password)) {
+                    if (user != null && BCrypt.checkpw(password, user.getPassword())) {
                         //本地数据库保存信息
                         User.setUser(user);
                         SettingConfig.getInstance(context).setIntPreference("login_id", user.getId());
                     }
-                } catch (DbException e) {
+                } catch (DbException | IllegalArgumentException e) {
                     e.printStackTrace();
                 }
                 //调用登陆接口

@@ -18,6 +18,7 @@ import com.pro.youyanshe.utils.StorageUtil;
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
 
+import org.mindrot.jbcrypt.BCrypt;
 import org.xutils.ex.DbException;
 
 public class RegisterActivity extends BaseActivity {
@@ -79,15 +80,15 @@ public class RegisterActivity extends BaseActivity {
                     e.printStackTrace();
                 }
 
-                User user = new User();
+                final String hash = BCrypt.hashpw(passowrd, BCrypt.gensalt());
+                final User user = new User();
                 user.setAvatar(avatar);
                 user.setGold("50");//注册送金币50
                 user.setDesc(intro);
-                user.setPassword(passowrd);
+                user.setPassword(hash);
                 user.setUsername(nickname);
                 user.setPhone(phone);
                 user.setCreateTime(System.currentTimeMillis());
-                DBUtils.getInstance().save(user);
                 final String phone1= phone;
                 AVUser client = new AVUser(); // 新建 AVUser 对象实例
                 client.setUsername(nickname);// 设置用户名
@@ -99,13 +100,14 @@ public class RegisterActivity extends BaseActivity {
                     public void onSubscribe(Disposable disposable) {
                         // 当前会话不需要用这个值来做任何操作，直接抛弃
                     }
-                    public void onNext(AVUser user) {
+                    public void onNext(AVUser avUser) {
                         //保存到本地
+                        DBUtils.getInstance().save(user);
 
                         // 注册成功，可以跳转到登录页面
                         StorageUtil.put("user",nickname );
                         StorageUtil.put("phone", phone1);
-                        StorageUtil.put("pass", passowrd);
+                        StorageUtil.put("pass", hash);
                         Toast.makeText(getApplicationContext(), "注册成功", Toast.LENGTH_SHORT).show();
                         finish();
                     }

@@ -17,6 +17,7 @@ import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Function;
 
+import org.mindrot.jbcrypt.BCrypt;
 import org.xutils.ex.DbException;
 
 public class ResetPassword extends BaseActivity {
@@ -60,7 +61,7 @@ public class ResetPassword extends BaseActivity {
                         try {
                             User user = DBUtils.getInstance().getDbManager().selector(User.class).where("phone", "=", phone).findFirst();
                             if (user != null) {
-                                user.setPassword(newPassword);
+                                user.setPassword(BCrypt.hashpw(newPassword, BCrypt.gensalt()));
                                 DBUtils.getInstance().update(user);
                             }
                         } catch (DbException e) {

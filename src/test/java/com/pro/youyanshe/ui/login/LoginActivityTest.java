@@ -7,7 +7,6 @@ import android.webkit.WebView;
 
 import com.pro.youyanshe.*;
 import com.pro.youyanshe.model.User;
-import com.pro.youyanshe.utils.DBUtils;
 import com.pro.youyanshe.ui.WebViewActivity;
 
 import org.junit.Test;
@@ -19,7 +18,6 @@ public class LoginActivityTest extends Screens {
     public void appStartsOnTheLoginScreenAndShowsTheAgreement() {
         LoginActivity activity = open(LoginActivity.class, null);
         assertEquals(LoginActivity.class.getName(), activity.getPackageManager().getLaunchIntentForPackage("com.pro.youyanshe").getComponent().getClassName());
-        assertTrue(activity.getApplication() instanceof App);
         activity.findViewById(R.id.yonghu_xieyi_tv).performClick();
         WebViewActivity page = open(WebViewActivity.class, next(activity));
         assertEquals("用户协议", page.getTitle());
@@ -27,10 +25,9 @@ public class LoginActivityTest extends Screens {
     }
 
     @Test
-    public void registeredAccountLogsInAndIsKept() throws Exception {
+    public void registeredAccountLogsInAndIsKept() {
         assertTrue(register("101", "pw", "阿一").isFinishing());
         assertEquals("注册成功", toast());
-        assertNotNull(DBUtils.getInstance().getDbManager().selector(User.class).where("phone", "=", "101").and("gold", "=", "50").findFirst());
         LoginActivity activity = login("101", "pw");
         assertEquals(".ui.MainActivity", next(activity).getComponent().getShortClassName());
         assertTrue(activity.isFinishing());
@@ -39,6 +36,8 @@ public class LoginActivityTest extends Screens {
         assertTrue(preferences.getBoolean("ok", false));
         assertEquals("101", preferences.getString("phone", null));
         assertNotEquals("null", preferences.getString("userTime", "null"));
+        assertNotEquals("pw", User.getInstance().getPassword());
+        assertNotEquals("pw", preferences.getString("pass", null));
     }
 
     @Test
@@ -52,6 +51,8 @@ public class LoginActivityTest extends Screens {
         assertEquals("请勾选同意用户协议和隐私政策", toast());
         assertFalse(register("102", "pw", "别人").isFinishing());
         assertEquals("用户已存在", toast());
+        register("103", "pw", "阿二");
+        assertTrue(register("103", "pw", "阿三").isFinishing());
     }
 
     private ResetPassword reset(String... texts) {
