@@ -28,7 +28,7 @@ public class LoginActivity extends BaseActivity {
 
     private boolean gou = true;
     private EditText phone_edit, password_edit;
-    private ImageView view;//选择框
+    private ImageView gou_iv;//选择框
 
     @Override
     public int getLayoutId() {
@@ -40,7 +40,7 @@ public class LoginActivity extends BaseActivity {
 
         phone_edit = findViewById(R.id.phone_edit);
         password_edit = findViewById(R.id.password_edit);
-        view = findViewById(R.id.view);
+        gou_iv = findViewById(R.id.view);
         //注册
         findViewById(R.id.register_tv).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -61,9 +61,9 @@ public class LoginActivity extends BaseActivity {
             public void onClick(View view) {
                 gou = !gou;
                 if (gou) {
-                    LoginActivity.this.view.setImageResource(R.mipmap.gou);
+                    gou_iv.setImageResource(R.mipmap.gou);
                 } else {
-                    LoginActivity.this.view.setImageResource(0);
+                    gou_iv.setImageResource(0);
                 }
             }
         });
