@@ -55,14 +55,14 @@ public class RegisterActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 String phone = phone_edit.getText().toString();
-                final String passowrd = password_edit.getText().toString();
+                final String password = password_edit.getText().toString();
                 String intro = jianjie_edit.getText().toString();
                 final String nickname = nickname_edit.getText().toString();
                 if (phone.isEmpty()) {
                     Toast.makeText(context, "请输入手机号码", Toast.LENGTH_SHORT).show();
                     return;
                 }
-                if (passowrd.isEmpty()) {
+                if (password.isEmpty()) {
                     Toast.makeText(context, "请输入密码", Toast.LENGTH_SHORT).show();
                     return;
                 }
@@ -80,7 +80,7 @@ public class RegisterActivity extends BaseActivity {
                     e.printStackTrace();
                 }
 
-                final String hash = BCrypt.hashpw(passowrd, BCrypt.gensalt());
+                final String hash = BCrypt.hashpw(password, BCrypt.gensalt());
                 final User user = new User();
                 user.setAvatar(avatar);
                 user.setGold("50");//注册送金币50
@@ -89,11 +89,10 @@ public class RegisterActivity extends BaseActivity {
                 user.setUsername(nickname);
                 user.setPhone(phone);
                 user.setCreateTime(System.currentTimeMillis());
-                final String phone1= phone;
                 AVUser client = new AVUser(); // 新建 AVUser 对象实例
                 client.setUsername(nickname);// 设置用户名
-                client.setPassword(passowrd);// 设置密码
-                client.setMobilePhoneNumber(phone1);// 设置手机号码
+                client.setPassword(password);// 设置密码
+                client.setMobilePhoneNumber(phone);// 设置手机号码
                 client.put("gender","secret");
                 client.put("avatar",avatar);
                 client.signUpInBackground().subscribe(new Observer<AVUser>() {
@@ -106,7 +105,7 @@ public class RegisterActivity extends BaseActivity {
 
                         // 注册成功，可以跳转到登录页面
                         StorageUtil.put("user",nickname );
-                        StorageUtil.put("phone", phone1);
+                        StorageUtil.put("phone", phone);
                         StorageUtil.put("pass", hash);
                         Toast.makeText(getApplicationContext(), "注册成功", Toast.LENGTH_SHORT).show();
                         finish();
