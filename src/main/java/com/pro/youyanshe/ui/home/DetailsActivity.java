@@ -84,11 +84,11 @@ public class DetailsActivity extends BaseActivity {
         rv.setLayoutManager(new LinearLayoutManager(context));
 
         @SuppressLint("InflateParams")
-        View viewById = LayoutInflater.from(context).inflate(R.layout.item_details_head, null, false);
-        TextView title_tv = viewById.findViewById(R.id.title_tv);
-        ImageView iv_photo = viewById.findViewById(R.id.iv_photo);
-        TextView username_tv = viewById.findViewById(R.id.username_tv);
-        TextView time_tv = viewById.findViewById(R.id.time_tv);
+        View headerView = LayoutInflater.from(context).inflate(R.layout.item_details_head, null, false);
+        TextView title_tv = headerView.findViewById(R.id.title_tv);
+        ImageView iv_photo = headerView.findViewById(R.id.iv_photo);
+        TextView username_tv = headerView.findViewById(R.id.username_tv);
+        TextView time_tv = headerView.findViewById(R.id.time_tv);
 
         time_tv.setText(article.getTime());
 
@@ -98,9 +98,8 @@ public class DetailsActivity extends BaseActivity {
 
         final DetailsAdapter adapter = new DetailsAdapter();
         rv.setAdapter(adapter);
-        adapter.addHeaderView(viewById);
-        final Article article1 = getArticle(article.getFileId());
-        adapter.setNewData(article1.getData());
+        adapter.addHeaderView(headerView);
+        adapter.setNewData(getArticle(article.getFileId()).getData());
 
         @SuppressLint("InflateParams")
         View footerView = LayoutInflater.from(context).inflate(R.layout.item_details_footer, null, false);
@@ -277,9 +276,8 @@ public class DetailsActivity extends BaseActivity {
     }
 
     private Zan getZan(String docId) {
-        DBUtils instance = DBUtils.getInstance();
         try {
-            return instance.getDbManager().selector(Zan.class).where("userId", "=", User.getInstance().getId()).and("doc_id", "=", docId).findFirst();
+            return DBUtils.getInstance().getDbManager().selector(Zan.class).where("userId", "=", User.getInstance().getId()).and("doc_id", "=", docId).findFirst();
         } catch (DbException e) {
             e.printStackTrace();
             return null;
@@ -288,10 +286,9 @@ public class DetailsActivity extends BaseActivity {
 
     @SuppressLint("SimpleDateFormat")
     private List<DbComment> getComments(String docId, String articleTime) {
-        DBUtils instance = DBUtils.getInstance();
         List<DbComment> dbComments = null;
         try {
-            dbComments = instance.getDbManager().selector(DbComment.class).where("doc_id", "=", docId).findAll();
+            dbComments = DBUtils.getInstance().getDbManager().selector(DbComment.class).where("doc_id", "=", docId).findAll();
         } catch (DbException e) {
             e.printStackTrace();
         }
@@ -314,13 +311,13 @@ public class DetailsActivity extends BaseActivity {
         }
         if (time != null) {
             // Spread the comment times after the article time in random steps of up to 120 minutes
-            Calendar instance1 = Calendar.getInstance();
+            Calendar calendar = Calendar.getInstance();
             for (int i = 0; i < dbComments.size(); i++) {
                 DbComment dbComment = dbComments.get(i);
-                instance1.setTime(time);
+                calendar.setTime(time);
                 int rand = RandomUtils.getRandomInt(120);
-                instance1.add(Calendar.MINUTE, rand);
-                time = instance1.getTime();
+                calendar.add(Calendar.MINUTE, rand);
+                time = calendar.getTime();
                 dbComment.setTime(endFormat.format(time));
             }
         }
